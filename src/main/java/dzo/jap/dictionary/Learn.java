@@ -1493,8 +1493,7 @@ if (answered != "right") {
 				  	
 		 }
 		 if (tot == nume) {
-			 // Unlike the other slots, english is not padded and converted here. When numz is 0,
-			 // teach1 and the text on e hold the raw value.
+			 english = TibConvert.convertUnicodeToPrecomposedTibetan(english + "  ").trim();
 			 if (numz == 0) {
 			    	teach1 = english;  
 			    	learn1 = thai; 
