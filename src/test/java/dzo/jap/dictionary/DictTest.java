@@ -56,7 +56,7 @@ public class DictTest {
 		Dict dict = Screens.open(R.id.opendict, Dict.class);
 		// "ap" stands in "lap" and "charp" too, "hi" in "hito" and "chichi"
 		assertEquals(Arrays.asList("ཨཔ", "      ちち", "      父"), rows(search(dict, "ap", R.id.english)));
-		assertEquals(6, search(dict, "lap", R.id.english).getCount() + search(dict, "arp", R.id.english).getCount());
+		assertEquals(Arrays.asList("ཆརཔ", "      あめ", "      雨"), rows(search(dict, "arp", R.id.english)));
 		assertEquals(Arrays.asList("ひ", "火", "      མེ"), rows(search(dict, "hi", R.id.thai)));
 		assertEquals(9, search(dict, "chi", R.id.thai).getCount());
 	}

@@ -47,15 +47,11 @@ public class LearnTest {
 	@Test
 	public void scriptChoiceSetsTheJapaneseSide() {
 		// draws: the question slot, then five dictionary indexes
-		Learn learn = Screens.learn(KANJI, 1, 2, 3, 4, 5, 6);
-		check(learn, R.id.multi);
-		check(learn, R.id.level);
+		Learn learn = Screens.learn(KANJI, true, true, 1, 2, 3, 4, 5, 6);
 		press(learn, R.id.english);
 		assertEquals("火", text(learn, R.id.a));
 
-		learn = Screens.learn(HIRAGANA, 1, 2, 3, 4, 5, 6);
-		check(learn, R.id.multi);
-		check(learn, R.id.level);
+		learn = Screens.learn(HIRAGANA, true, true, 1, 2, 3, 4, 5, 6);
 		press(learn, R.id.english);
 		assertEquals("ひ", text(learn, R.id.a));
 		check(learn, R.id.roman);
@@ -65,8 +61,7 @@ public class LearnTest {
 
 	@Test
 	public void dzongkhaQuestionFromTheBeginnerList() {
-		Learn learn = Screens.learn(HIRAGANA, 3, 0, 1, 2, 3, 4);
-		check(learn, R.id.multi);
+		Learn learn = Screens.learn(HIRAGANA, true, false, 3, 0, 1, 2, 3, 4);
 		int before = Menu.numrev;
 		press(learn, R.id.english);
 
@@ -80,9 +75,7 @@ public class LearnTest {
 
 	@Test
 	public void japaneseQuestionAndItsOptionE() {
-		Learn learn = Screens.learn(HIRAGANA, 0, 2, 5, 6, 7, 30);
-		check(learn, R.id.multi);
-		check(learn, R.id.level);
+		Learn learn = Screens.learn(HIRAGANA, true, true, 0, 2, 5, 6, 7, 30);
 		press(learn, R.id.french);
 		assertEquals("ぶっだ", text(learn, R.id.question));
 		assertEquals("མེ", text(learn, R.id.a));
@@ -100,8 +93,7 @@ public class LearnTest {
 	@Test
 	public void gradingAcceptsSynonymsOnlyWithoutChoices() {
 		// the question is always the first record: ཆུ, みず (and かわ in another record)
-		Learn learn = Screens.learn(HIRAGANA, 1, 0, 2, 3, 4, 5);
-		check(learn, R.id.level);
+		Learn learn = Screens.learn(HIRAGANA, false, true, 1, 0, 2, 3, 4, 5);
 		press(learn, R.id.english);
 		assertEquals("ཆུ", text(learn, R.id.question));
 		grade(learn, "みず");
@@ -130,9 +122,7 @@ public class LearnTest {
 
 	@Test
 	public void afterGradingTheQuestionAndOptionsListTheirWords() {
-		Learn learn = Screens.learn(HIRAGANA, 1, 0, 1, 2, 3, 4);
-		check(learn, R.id.multi);
-		check(learn, R.id.level);
+		Learn learn = Screens.learn(HIRAGANA, true, true, 1, 0, 1, 2, 3, 4);
 		press(learn, R.id.english);
 		ListView list2 = (ListView) learn.findViewById(R.id.list2);
 		press(learn, R.id.question);

@@ -20,8 +20,7 @@ public class ReviewTest {
 
 	@Test
 	public void historyListsEachQuestionAndItsWords() {
-		Learn learn = Screens.learn(BUTTON_NEGATIVE, 1, 30, 1, 2, 3, 4);
-		learn.findViewById(R.id.level).performClick();
+		Learn learn = Screens.learn(BUTTON_NEGATIVE, false, true, 1, 30, 1, 2, 3, 4);
 		learn.findViewById(R.id.english).performClick();
 
 		Review review = Screens.open(R.id.openreview, Review.class);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,8 +28,11 @@ class Screens {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Opens Learn with these draws from its random source, and picks a script in its dialog. */
-	static Learn learn(int scriptButton, int... draws) {
+	/**
+	 * Opens Learn with these draws from its random source, picks a script in its dialog and sets
+	 * the multiple-choice and full-list boxes.
+	 */
+	static Learn learn(int scriptButton, boolean multi, boolean level, int... draws) {
 		Learn.myRandom = new Random() {
 			int next = 0;
 
@@ -39,6 +43,8 @@ class Screens {
 		};
 		Learn learn = open(R.id.openlearn, Learn.class);
 		pressDialog(scriptButton);
+		((CheckBox) learn.findViewById(R.id.multi)).setChecked(multi);
+		((CheckBox) learn.findViewById(R.id.level)).setChecked(level);
 		return learn;
 	}
 
