@@ -37,6 +37,10 @@ public class ReviewTest {
 		assertEquals(Arrays.asList("ぶっだ", "仏陀", "   budda"), rows(list2));
 		list.performItemClick(null, first + 7, 0);
 		assertEquals(Arrays.asList("ཆུ", "   chhu"), rows(list2));
+		// the romaji row looks up the romaji, which the katakana entry shares
+		Screens.withWords(() -> list.performItemClick(null, first + 4, 0),
+				new WordRec("སངས་རྒྱས", "sangye", "ぶっだ", "ブッダ", "budda"));
+		assertEquals(Arrays.asList("\u0F56\u0F74\u0F51\u0FA2", "   buddha", "སངས་རྒྱས", "   sangye"), rows(list2));
 		list2.performItemClick(null, 0, 0);
 		assertEquals(View.INVISIBLE, list2.getVisibility());
 

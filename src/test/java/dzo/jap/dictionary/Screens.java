@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -51,6 +52,21 @@ class Screens {
 	static void pressDialog(int which) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the step with these records added to the loaded dictionary, then takes them out. */
+	static void withWords(Runnable step, WordRec... added) {
+		WordRec[] dictionary = Menu.dicRec;
+		int num = Menu.num;
+		Menu.dicRec = Arrays.copyOf(dictionary, num + added.length);
+		System.arraycopy(added, 0, Menu.dicRec, num, added.length);
+		Menu.num = Menu.dicRec.length;
+		try {
+			step.run();
+		} finally {
+			Menu.dicRec = dictionary;
+			Menu.num = num;
+		}
 	}
 
 	static String text(Activity screen, int id) {
