@@ -33,7 +33,7 @@ public class Dict extends Activity {
 	ListView list;
 	ListView list2;
 
-	static TextView search;
+	TextView search;
 	static String s = "";
 	/**
 	 * a and b are scratch values shared by onCreate and the click handlers. They hold list sizes
@@ -56,7 +56,9 @@ public class Dict extends Activity {
 	Button thai;
 	Button quit;
 	Button english;
-	static CheckBox learn;
+	CheckBox learn;
+	/** Whether the main list was drawn with learn on; taps map its rows by this, not by the box. */
+	boolean learnRows;
 
 	/**
 	 * found and syn are 1-based: slot 0 is never filled, and record j sits at index j.
@@ -109,6 +111,7 @@ public class Dict extends Activity {
 		// Keeps the redrawn list to at most 40 entries, the same cap the search buttons apply.
 		if (foundRec > 40)
 			foundRec = 40;
+		learnRows = learn.isChecked();
 		if (learn.isChecked())
 			a = foundRec * 2;
 		else
@@ -158,9 +161,9 @@ public class Dict extends Activity {
 				// synonyms are looked up.
 				if (lingo != "rev") {
 					if (lingo == "eng") {
-						if (learn.isChecked()) {
-							// With learn on, English results have two rows per record, so even
-							// positions are headwords.
+						if (learnRows) {
+							// Drawn with learn on, English results have two rows per record, so
+							// even positions are headwords.
 							if ((arg2 % 2) == 0) {
 								b = arg2;
 								// b / 2 is integer division and already drops the remainder:
@@ -196,7 +199,7 @@ public class Dict extends Activity {
 					} else {
 						// In Thai mode with learn on, every row is copied into the search box as
 						// shown.
-						if (learn.isChecked()) {
+						if (learnRows) {
 							String s = list.getItemAtPosition(arg2).toString();
 							search.setText(s.trim());
 						} else {
@@ -219,7 +222,7 @@ public class Dict extends Activity {
 
 					list2.setVisibility(View.VISIBLE);
 
-					if (learn.isChecked() == true) {
+					if (learnRows == true) {
 						if (lingo == "thai") {
 							// With learn on in Thai mode, the third row of a record is looked up
 							// with checkRecords3. The other rows use checkRecords2.
@@ -997,6 +1000,7 @@ public class Dict extends Activity {
 					// the rest are dropped from view.
 					if (foundRec > 40)
 						foundRec = 40;
+					learnRows = learn.isChecked();
 					if (learn.isChecked()) {
 						a = foundRec * 2;
 					} else {
@@ -1125,6 +1129,7 @@ public class Dict extends Activity {
 					// place of the converted translation.
 					a = foundRec * 3;
 					String[] arrayList = new String[a];
+					learnRows = learn.isChecked();
 					if (learn.isChecked()) {
 						for (int j = 1; j < foundRec + 1; j++) {
 							arrayList[j * 3 - 3] = found[j].getName()

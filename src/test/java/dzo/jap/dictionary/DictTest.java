@@ -80,6 +80,13 @@ public class DictTest {
 		list2.performItemClick(null, 0, 0);
 		assertEquals(View.INVISIBLE, list2.getVisibility());
 
+		// rows stay as the search drew them when learn is ticked afterwards: 4 is かわ's reading
+		search(dict, "ཆུ", R.id.english);
+		((CheckBox) dict.findViewById(R.id.learn)).setChecked(true);
+		list.performItemClick(null, 4, 4);
+		assertEquals("かわ", text(dict, R.id.search));
+		assertEquals(Arrays.asList("ཆུ", "   chhu"), rows(list2));
+
 		Dict again = Screens.open(R.id.opendict, Dict.class);
 		assertEquals("ཆུ", text(again, R.id.search));
 		assertEquals(6, ((ListView) again.findViewById(R.id.list)).getCount());
