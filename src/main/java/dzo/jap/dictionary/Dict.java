@@ -1226,11 +1226,13 @@ public class Dict extends Activity {
 
 	/**
 	 * Adds the record to syn when t exactly equals one of the checked fields. There is no case
-	 * folding and no limit on synRec. In English mode the converted english field goes to the
-	 * fourth slot.
+	 * folding, and adding stops at synRec 499, the last slot of syn. In English mode the converted
+	 * english field goes to the fourth slot.
 	 */
 	private static void checkRecords2(String english, String thai,
 			String roman, String phone, String hiri, String t) {
+		if (synRec > 498)
+			return;
 		if (lingo == "eng") {
 			if ((t.equals(english)) || (t.equals(thai))) {
 				// The local s shadows the static search term. The padding added before conversion
@@ -1257,6 +1259,8 @@ public class Dict extends Activity {
 	 */
 	private static void checkRecords3(String english, String thai,
 			String roman, String phone, String hiri, String t) {
+		if (synRec > 498)
+			return;
 		if (lingo == "eng") {
 			if ((t.equals(hiri)) || (t.equals(roman)) || (t.equals(phone))) {
 				String s = TibConvert.convertUnicodeToPrecomposedTibetan(english

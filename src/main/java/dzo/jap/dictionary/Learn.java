@@ -1530,13 +1530,13 @@ if (answered != "right") {
      */
     private static void checkRecords2(String english, String thai, String roman, String phone, String hiri, String t) {
 		    	
+				if (synRec > 498)
+					return;
 				// only add if the translation is the same as the one being tested
 					if (lingo == "eng") {
 						if ((t.equals(english) == true) || (t.equals(thai) == true)) {
 							// synRec is raised before the store, so syn is 1-based: entries sit at
-							// syn[1..synRec] and syn[0] is never written here. With 500 slots, a
-							// 500th match would index past the end and throw
-							// ArrayIndexOutOfBoundsException.
+							// syn[1..synRec] and syn[0] is never written here.
 							synRec++;
 							syn[synRec] = new WordRec(roman, phone, hiri, english, thai);
 						}
@@ -1556,6 +1556,8 @@ if (answered != "right") {
 	     */
 	    private static void checkRecords3(String english, String thai, String roman, String phone, String hiri, String t) {
 	    	
+			if (synRec > 498)
+				return;
 			// only add if the translation is the same as the one being tested
 				if (lingo == "eng") {
 					if ((t.equals(hiri) == true) || (t.equals(roman) == true) || (t.equals(phone) == true)) {	

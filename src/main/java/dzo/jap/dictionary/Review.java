@@ -332,6 +332,8 @@ R.layout.list_item, arrayList) {
 	 */
 	private static void checkRecords2(String english, String thai, String roman, String phone, String hiri, String t) {
 		
+		if (synRec > 498)
+			return;
 		if (t.equals(english) || t.equals(thai)){
 
 			synRec ++;
@@ -345,6 +347,8 @@ R.layout.list_item, arrayList) {
 	 */
 	private static void checkRecords3(String english, String thai, String roman, String phone, String hiri, String t) {
 		
+		if (synRec > 498)
+			return;
 		if ((t.equals(hiri)) || (t.equals(roman)) || (t.equals(phone))){
 
 			String s = english + "  ";

@@ -93,4 +93,15 @@ public class DictTest {
 		again.findViewById(R.id.quit).performClick();
 		assertTrue(again.isFinishing());
 	}
+
+	@Test
+	public void aKanjiSharedByFiveHundredWordsListsTheFirst499() {
+		WordRec[] water = new WordRec[500];
+		Arrays.fill(water, new WordRec("ཆུ", "chhu", "みず", "水", "mizu"));
+		Dict dict = Screens.open(R.id.opendict, Dict.class);
+		ListView list2 = (ListView) dict.findViewById(R.id.list2);
+		Screens.withWords(() -> search(dict, "水", R.id.thai).performItemClick(null, 1, 1), water);
+		assertEquals("水", text(dict, R.id.search));
+		assertEquals(499 * 2, list2.getCount());
+	}
 }
