@@ -167,13 +167,6 @@ R.layout.list_item, arrayList) {
 
 					String t=list.getItemAtPosition(position).toString();
 					
-				    // The last row of a group, the romaji, looks up its own text like the other
-				    // readings; for example, position 9 uses the text at position 9.
-				    if ((position +1)%5 ==0) {
-				    	
-				    	t=list.getItemAtPosition(position).toString();
-				    }
-				    
 				    // This drops the three leading spaces added to reading rows, so the text can
 				    // equal the stored fields.
 				    t=t.trim();
