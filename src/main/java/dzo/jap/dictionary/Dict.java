@@ -97,12 +97,12 @@ public class Dict extends Activity {
 		learn = (CheckBox) findViewById(R.id.learn);
 		// The bundled font is set on every control and every list row, because the default font is
 		// used wherever it is not set.
-		Typeface Hindi = Typeface.createFromAsset(getAssets(), "fonts/jomolhari.ttf");
-		thai.setTypeface(Hindi);
-		quit.setTypeface(Hindi);
-		english.setTypeface(Hindi);
-		learn.setTypeface(Hindi);
-		search.setTypeface(Hindi);
+		Typeface dzo = Typeface.createFromAsset(getAssets(), "fonts/jomolhari.ttf");
+		thai.setTypeface(dzo);
+		quit.setTypeface(dzo);
+		english.setTypeface(dzo);
+		learn.setTypeface(dzo);
+		search.setTypeface(dzo);
 
 		// list2 stays hidden until a row of the main list is tapped.
 		list2.setVisibility(View.INVISIBLE);
@@ -145,11 +145,11 @@ public class Dict extends Activity {
 			// The cast requires list_item's root view to be a TextView. Recycled rows get the font
 			// again as well.
 			public View getView(int position, View convertView, ViewGroup parent) {
-				Typeface Hindi = Typeface.createFromAsset(getAssets(),
+				Typeface dzo = Typeface.createFromAsset(getAssets(),
 						"fonts/jomolhari.ttf");
 
 				View v = super.getView(position, convertView, parent);
-				((TextView) v).setTypeface(Hindi);
+				((TextView) v).setTypeface(dzo);
 				return v;
 			}
 		});
@@ -290,13 +290,13 @@ public class Dict extends Activity {
 										R.layout.list_item, arrayList) {
 									public View getView(int position,
 											View convertView, ViewGroup parent) {
-										Typeface Hindi = Typeface
+										Typeface dzo = Typeface
 												.createFromAsset(getAssets(),
 														"fonts/jomolhari.ttf");
 
 										View v = super.getView(position,
 												convertView, parent);
-										((TextView) v).setTypeface(Hindi,
+										((TextView) v).setTypeface(dzo,
 												Typeface.ITALIC);
 										((TextView) v).setTextColor(Color.BLACK);
 										((TextView) v)
@@ -357,13 +357,13 @@ public class Dict extends Activity {
 										R.layout.list_item, arrayList) {
 									public View getView(int position,
 											View convertView, ViewGroup parent) {
-										Typeface Hindi = Typeface
+										Typeface dzo = Typeface
 												.createFromAsset(getAssets(),
 														"fonts/jomolhari.ttf");
 
 										View v = super.getView(position,
 												convertView, parent);
-										((TextView) v).setTypeface(Hindi,
+										((TextView) v).setTypeface(dzo,
 												Typeface.ITALIC);
 										((TextView) v).setTextColor(Color.BLACK);
 										((TextView) v)
@@ -428,14 +428,14 @@ public class Dict extends Activity {
 										public View getView(int position,
 												View convertView,
 												ViewGroup parent) {
-											Typeface Hindi = Typeface
+											Typeface dzo = Typeface
 													.createFromAsset(
 															getAssets(),
 															"fonts/jomolhari.ttf");
 
 											View v = super.getView(position,
 													convertView, parent);
-											((TextView) v).setTypeface(Hindi,
+											((TextView) v).setTypeface(dzo,
 													Typeface.ITALIC);
 											((TextView) v)
 													.setTextColor(Color.BLACK);
@@ -457,14 +457,14 @@ public class Dict extends Activity {
 										public View getView(int position,
 												View convertView,
 												ViewGroup parent) {
-											Typeface Hindi = Typeface
+											Typeface dzo = Typeface
 													.createFromAsset(
 															getAssets(),
 															"fonts/jomolhari.ttf");
 
 											View v = super.getView(position,
 													convertView, parent);
-											((TextView) v).setTypeface(Hindi,
+											((TextView) v).setTypeface(dzo,
 													Typeface.ITALIC);
 											((TextView) v)
 													.setTextColor(Color.BLACK);
@@ -528,14 +528,14 @@ public class Dict extends Activity {
 										public View getView(int position,
 												View convertView,
 												ViewGroup parent) {
-											Typeface Hindi = Typeface
+											Typeface dzo = Typeface
 													.createFromAsset(
 															getAssets(),
 															"fonts/jomolhari.ttf");
 
 											View v = super.getView(position,
 													convertView, parent);
-											((TextView) v).setTypeface(Hindi,
+											((TextView) v).setTypeface(dzo,
 													Typeface.ITALIC);
 											((TextView) v)
 													.setTextColor(Color.BLACK);
@@ -558,14 +558,14 @@ public class Dict extends Activity {
 										public View getView(int position,
 												View convertView,
 												ViewGroup parent) {
-											Typeface Hindi = Typeface
+											Typeface dzo = Typeface
 													.createFromAsset(
 															getAssets(),
 															"fonts/jomolhari.ttf");
 
 											View v = super.getView(position,
 													convertView, parent);
-											((TextView) v).setTypeface(Hindi,
+											((TextView) v).setTypeface(dzo,
 													Typeface.ITALIC);
 											((TextView) v)
 													.setTextColor(Color.BLACK);
@@ -632,13 +632,13 @@ public class Dict extends Activity {
 										R.layout.list_item, arrayList) {
 									public View getView(int position,
 											View convertView, ViewGroup parent) {
-										Typeface Hindi = Typeface
+										Typeface dzo = Typeface
 												.createFromAsset(getAssets(),
 														"fonts/jomolhari.ttf");
 
 										View v = super.getView(position,
 												convertView, parent);
-										((TextView) v).setTypeface(Hindi,
+										((TextView) v).setTypeface(dzo,
 												Typeface.ITALIC);
 										((TextView) v).setTextColor(Color.BLACK);
 										((TextView) v)
@@ -695,13 +695,13 @@ public class Dict extends Activity {
 										R.layout.list_item, arrayList) {
 									public View getView(int position,
 											View convertView, ViewGroup parent) {
-										Typeface Hindi = Typeface
+										Typeface dzo = Typeface
 												.createFromAsset(getAssets(),
 														"fonts/jomolhari.ttf");
 
 										View v = super.getView(position,
 												convertView, parent);
-										((TextView) v).setTypeface(Hindi,
+										((TextView) v).setTypeface(dzo,
 												Typeface.ITALIC);
 										((TextView) v).setTextColor(Color.BLACK);
 										((TextView) v)
@@ -763,14 +763,14 @@ public class Dict extends Activity {
 										public View getView(int position,
 												View convertView,
 												ViewGroup parent) {
-											Typeface Hindi = Typeface
+											Typeface dzo = Typeface
 													.createFromAsset(
 															getAssets(),
 															"fonts/jomolhari.ttf");
 
 											View v = super.getView(position,
 													convertView, parent);
-											((TextView) v).setTypeface(Hindi,
+											((TextView) v).setTypeface(dzo,
 													Typeface.ITALIC);
 											((TextView) v)
 													.setTextColor(Color.BLACK);
@@ -792,14 +792,14 @@ public class Dict extends Activity {
 										public View getView(int position,
 												View convertView,
 												ViewGroup parent) {
-											Typeface Hindi = Typeface
+											Typeface dzo = Typeface
 													.createFromAsset(
 															getAssets(),
 															"fonts/jomolhari.ttf");
 
 											View v = super.getView(position,
 													convertView, parent);
-											((TextView) v).setTypeface(Hindi,
+											((TextView) v).setTypeface(dzo,
 													Typeface.ITALIC);
 											((TextView) v)
 													.setTextColor(Color.BLACK);
@@ -861,14 +861,14 @@ public class Dict extends Activity {
 										public View getView(int position,
 												View convertView,
 												ViewGroup parent) {
-											Typeface Hindi = Typeface
+											Typeface dzo = Typeface
 													.createFromAsset(
 															getAssets(),
 															"fonts/jomolhari.ttf");
 
 											View v = super.getView(position,
 													convertView, parent);
-											((TextView) v).setTypeface(Hindi,
+											((TextView) v).setTypeface(dzo,
 													Typeface.ITALIC);
 											((TextView) v)
 													.setTextColor(Color.BLACK);
@@ -891,14 +891,14 @@ public class Dict extends Activity {
 										public View getView(int position,
 												View convertView,
 												ViewGroup parent) {
-											Typeface Hindi = Typeface
+											Typeface dzo = Typeface
 													.createFromAsset(
 															getAssets(),
 															"fonts/jomolhari.ttf");
 
 											View v = super.getView(position,
 													convertView, parent);
-											((TextView) v).setTypeface(Hindi,
+											((TextView) v).setTypeface(dzo,
 													Typeface.ITALIC);
 											((TextView) v)
 													.setTextColor(Color.BLACK);
@@ -1032,12 +1032,12 @@ public class Dict extends Activity {
 							arrayList) {
 						public View getView(int position, View convertView,
 								ViewGroup parent) {
-							Typeface Hindi = Typeface.createFromAsset(
+							Typeface dzo = Typeface.createFromAsset(
 									getAssets(), "fonts/jomolhari.ttf");
 
 							View v = super
 									.getView(position, convertView, parent);
-							((TextView) v).setTypeface(Hindi);
+							((TextView) v).setTypeface(dzo);
 							return v;
 						}
 					});
@@ -1153,12 +1153,12 @@ public class Dict extends Activity {
 							arrayList) {
 						public View getView(int position, View convertView,
 								ViewGroup parent) {
-							Typeface Hindi = Typeface.createFromAsset(
+							Typeface dzo = Typeface.createFromAsset(
 									getAssets(), "fonts/jomolhari.ttf");
 
 							View v = super
 									.getView(position, convertView, parent);
-							((TextView) v).setTypeface(Hindi);
+							((TextView) v).setTypeface(dzo);
 							return v;
 						}
 					});

@@ -115,23 +115,23 @@ public class Learn extends Activity {
 		 // Starts as neither "check" nor "right", so the first question's checkrecords calls take
 		 // the build path.
 		 answered = "q";
-		 final Typeface hindi = Typeface.createFromAsset(getAssets(),"fonts/jomolhari.ttf") ;
-		 french.setTypeface(hindi);
-		 quit.setTypeface(hindi);
-		 english.setTypeface(hindi);
-		 roman.setTypeface(hindi);
-		 check.setTypeface(hindi);
-		 level.setTypeface(hindi);
-		 english.setTypeface(hindi);
-		 test.setTypeface(hindi);
-		 right.setTypeface(hindi);
-		 question.setTypeface(hindi);
-		 answer.setTypeface(hindi);
-		 a.setTypeface(hindi);
-		 b.setTypeface(hindi);
-		 c.setTypeface(hindi);
-		 d.setTypeface(hindi);
-		 e.setTypeface(hindi);
+		 final Typeface dzo = Typeface.createFromAsset(getAssets(),"fonts/jomolhari.ttf") ;
+		 french.setTypeface(dzo);
+		 quit.setTypeface(dzo);
+		 english.setTypeface(dzo);
+		 roman.setTypeface(dzo);
+		 check.setTypeface(dzo);
+		 level.setTypeface(dzo);
+		 english.setTypeface(dzo);
+		 test.setTypeface(dzo);
+		 right.setTypeface(dzo);
+		 question.setTypeface(dzo);
+		 answer.setTypeface(dzo);
+		 a.setTypeface(dzo);
+		 b.setTypeface(dzo);
+		 c.setTypeface(dzo);
+		 d.setTypeface(dzo);
+		 e.setTypeface(dzo);
 		 list2.setVisibility(View.INVISIBLE);
  		 // The script choice sets numf, which checkrecords reads. Until a button is pressed, numf
  		 // keeps its previous static value, which is 0 in a fresh process.
@@ -260,12 +260,12 @@ public class Learn extends Activity {
 			   			        @Override
 			   			        public View getView(int position, View convertView, ViewGroup parent) {
 				  			            
-			   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+			   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 			   			            View v = super.getView(position, convertView, parent);
 			   		
 			   			             
 			   			                ((TextView) v)
-			   			                .setTypeface(hindi, Typeface.ITALIC);
+			   			                .setTypeface(dzo, Typeface.ITALIC);
 			   			                ((TextView) v)
 			   			                .setTextColor(Color.BLACK);
 			   			             ((TextView) v)
@@ -294,11 +294,11 @@ public class Learn extends Activity {
 				   			        public View getView(int position, View convertView, ViewGroup parent) {
 				   			            // Get the view and get control of it
 					  			     
-				   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+				   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 					  			            View v = super.getView(position, convertView, parent);
 				   			            
 				   			                ((TextView) v)
-				   			                .setTypeface(hindi, Typeface.ITALIC);
+				   			                .setTypeface(dzo, Typeface.ITALIC);
 				   			                ((TextView) v)
 				   			                .setTextColor(Color.BLACK);
 				   			             ((TextView) v)
@@ -414,11 +414,11 @@ public class Learn extends Activity {
 			   			        public View getView(int position, View convertView, ViewGroup parent) {
 			   			            // Get the view and get control of it
 					  			     
-			   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+			   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 				  			            View v = super.getView(position, convertView, parent);
 			   			           
 			   			                ((TextView) v)
-			   			                .setTypeface(hindi, Typeface.ITALIC);
+			   			                .setTypeface(dzo, Typeface.ITALIC);
 			   			                ((TextView) v)
 			   			                .setTextColor(Color.BLACK);
 			   			             ((TextView) v)
@@ -444,11 +444,11 @@ public class Learn extends Activity {
 				   			        public View getView(int position, View convertView, ViewGroup parent) {
 				   			            // Get the view and get control of it
 					  			     
-				   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+				   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 					  			            View v = super.getView(position, convertView, parent);
 				   			            
 				   			                ((TextView) v)
-				   			                .setTypeface(hindi, Typeface.ITALIC);
+				   			                .setTypeface(dzo, Typeface.ITALIC);
 				   			                ((TextView) v)
 				   			                .setTextColor(Color.BLACK);
 				   			             ((TextView) v)
@@ -548,11 +548,11 @@ public class Learn extends Activity {
 			   			        public View getView(int position, View convertView, ViewGroup parent) {
 			   			            // Get the view and get control of it
 					  			     
-			   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+			   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 				  			            View v = super.getView(position, convertView, parent);
 			   			           
 			   			                ((TextView) v)
-			   			                .setTypeface(hindi, Typeface.ITALIC);
+			   			                .setTypeface(dzo, Typeface.ITALIC);
 			   			                ((TextView) v)
 			   			                .setTextColor(Color.BLACK);
 			   			             ((TextView) v)
@@ -578,11 +578,11 @@ public class Learn extends Activity {
 				   			        public View getView(int position, View convertView, ViewGroup parent) {
 				   			            // Get the view and get control of it
 					  			     
-				   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+				   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 					  			            View v = super.getView(position, convertView, parent);
 				   			            
 				   			                ((TextView) v)
-				   			                .setTypeface(hindi, Typeface.ITALIC);
+				   			                .setTypeface(dzo, Typeface.ITALIC);
 				   			                ((TextView) v)
 				   			                .setTextColor(Color.BLACK);
 				   			             ((TextView) v)
@@ -681,11 +681,11 @@ public class Learn extends Activity {
 			   			        public View getView(int position, View convertView, ViewGroup parent) {
 			   			            // Get the view and get control of it
 					  			     
-			   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+			   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 				  			            View v = super.getView(position, convertView, parent);
 			   			           
 			   			                ((TextView) v)
-			   			                .setTypeface(hindi, Typeface.ITALIC);
+			   			                .setTypeface(dzo, Typeface.ITALIC);
 			   			                ((TextView) v)
 			   			                .setTextColor(Color.BLACK);
 			   			             ((TextView) v)
@@ -711,11 +711,11 @@ public class Learn extends Activity {
 				   			        public View getView(int position, View convertView, ViewGroup parent) {
 				   			            // Get the view and get control of it
 					  			     
-				   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+				   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 					  			            View v = super.getView(position, convertView, parent);
 				   			            
 				   			                ((TextView) v)
-				   			                .setTypeface(hindi, Typeface.ITALIC);
+				   			                .setTypeface(dzo, Typeface.ITALIC);
 				   			                ((TextView) v)
 				   			                .setTextColor(Color.BLACK);
 				   			             ((TextView) v)
@@ -814,11 +814,11 @@ public class Learn extends Activity {
 			   			        public View getView(int position, View convertView, ViewGroup parent) {
 			   			            // Get the view and get control of it
 					  			     
-			   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+			   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 				  			            View v = super.getView(position, convertView, parent);
 			   			           
 			   			                ((TextView) v)
-			   			                .setTypeface(hindi, Typeface.ITALIC);
+			   			                .setTypeface(dzo, Typeface.ITALIC);
 			   			                ((TextView) v)
 			   			                .setTextColor(Color.BLACK);
 			   			             ((TextView) v)
@@ -844,11 +844,11 @@ public class Learn extends Activity {
 				   			        public View getView(int position, View convertView, ViewGroup parent) {
 				   			            // Get the view and get control of it
 					  			     
-				   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+				   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 					  			            View v = super.getView(position, convertView, parent);
 				   			           
 				   			                ((TextView) v)
-				   			                .setTypeface(hindi, Typeface.ITALIC);
+				   			                .setTypeface(dzo, Typeface.ITALIC);
 				   			                ((TextView) v)
 				   			                .setTextColor(Color.BLACK);
 				   			             ((TextView) v)
@@ -947,11 +947,11 @@ public class Learn extends Activity {
 			   			        public View getView(int position, View convertView, ViewGroup parent) {
 			   			            // Get the view and get control of it
 					  			     
-			   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+			   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 				  			            View v = super.getView(position, convertView, parent);
 			   			           
 			   			                ((TextView) v)
-			   			                .setTypeface(hindi, Typeface.ITALIC);
+			   			                .setTypeface(dzo, Typeface.ITALIC);
 			   			                ((TextView) v)
 			   			                .setTextColor(Color.BLACK);
 			   			             ((TextView) v)
@@ -977,11 +977,11 @@ public class Learn extends Activity {
 				   			        public View getView(int position, View convertView, ViewGroup parent) {
 				   			            // Get the view and get control of it
 					  			     
-				   					Typeface hindi = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
+				   					Typeface dzo = Typeface.createFromAsset(Learn.this.getAssets(),"fonts/jomolhari.ttf") ;
 					  			            View v = super.getView(position, convertView, parent);
 				   			           
 				   			                ((TextView) v)
-				   			                .setTypeface(hindi, Typeface.ITALIC);
+				   			                .setTypeface(dzo, Typeface.ITALIC);
 				   			                ((TextView) v)
 				   			                .setTextColor(Color.BLACK);
 				   			             ((TextView) v)

@@ -74,10 +74,10 @@ public class Review extends Activity {
 R.layout.list_item, arrayList) {
     	
 			public View getView(int position, View convertView, ViewGroup parent) {
-				Typeface tsumtype = Typeface.createFromAsset(getAssets(),"fonts/jomolhari.ttf" );
+				Typeface dzo = Typeface.createFromAsset(getAssets(),"fonts/jomolhari.ttf" );
     		
                 View v = super.getView(position, convertView, parent);
-                ((TextView)v).setTypeface(tsumtype);                    	               
+                ((TextView)v).setTypeface(dzo);                    	               
                 return v;                    		
 		    }
 		});    
@@ -137,10 +137,10 @@ R.layout.list_item, arrayList) {
 			 	    	
 			 			public View getView(int position, View convertView, ViewGroup parent) {
 			 	    		
-							Typeface tsumtype = Typeface.createFromAsset(getAssets(),"fonts/jomolhari.ttf" );
+							Typeface dzo = Typeface.createFromAsset(getAssets(),"fonts/jomolhari.ttf" );
 			 	    		
 			                 View v = super.getView(position, convertView, parent);
-			                 ((TextView)v).setTypeface(tsumtype);                    	               
+			                 ((TextView)v).setTypeface(dzo);                    	               
 			                 return v;                    		
 					    }
 			 		});    				    	 
