@@ -36,11 +36,10 @@ public class Dict extends Activity {
 	TextView search;
 	static String s = "";
 	/**
-	 * a and b are scratch values shared by onCreate and the click handlers. They hold list sizes
-	 * and tapped positions and carry no state between uses.
+	 * a is a scratch value shared by onCreate and the click handlers. It holds list sizes and
+	 * record indexes and carries no state between uses.
 	 */
 	static int a = 0;
-	static int b = 0;
 	static int c = 0;
 	static int d = 0;
 	static int e = 0;
@@ -165,10 +164,8 @@ public class Dict extends Activity {
 							// Drawn with learn on, English results have two rows per record, so
 							// even positions are headwords.
 							if ((arg2 % 2) == 0) {
-								b = arg2;
-								// b / 2 is integer division and already drops the remainder:
-								// position 4 gives 2, which selects found[3].
-								a = (int) Math.rint(b / 2);
+								// Position 4 gives 2, which selects found[3].
+								a = arg2 / 2;
 								// This branch writes the static s, so the text is also restored by
 								// the next onCreate. The other branches use a local s.
 								s = found[a + 1].getName()
@@ -184,8 +181,7 @@ public class Dict extends Activity {
 						} else {
 							// Three rows per record, so positions 0, 3, 6 and so on are headwords.
 							if ((arg2 % 3) == 0) {
-								b = arg2;
-								a = (int) Math.rint(b / 3);
+								a = arg2 / 3;
 								String s = found[a + 1].getName()
 										.toLowerCase();
 								search.setText(s.trim());
@@ -206,8 +202,7 @@ public class Dict extends Activity {
 							// The translation row of record j is at j*3-1. Position 5 gives 5 / 3
 							// = 1, which selects found[2] and its translation.
 							if (((arg2 + 1) % 3) == 0) {
-								b = arg2;
-								a = (int) Math.rint(b / 3);
+								a = arg2 / 3;
 								String s = found[a + 1].getTrans()
 										.toLowerCase();
 								search.setText(s.trim());

@@ -235,9 +235,8 @@ R.layout.list_item, arrayList) {
 
 			// a word or type row was clicked: look up entries for that word
 			clickedPosition=position;
-			// Integer division already truncates, so rint changes nothing. Position 6 (type row of
-			// the second entry) gives 1 and reads revRec[2].
-			selectedIndex=(int) (Math.rint(clickedPosition/5));
+			// Position 6 (type row of the second entry) gives 1 and reads revRec[2].
+			selectedIndex=clickedPosition/5;
 
 			String t=Menu.revRec[selectedIndex+1].getName().toLowerCase();
 			t=t.trim();
