@@ -217,7 +217,7 @@ public class Dict extends Activity {
 
 					list2.setVisibility(View.VISIBLE);
 
-					if (learnRows == true) {
+					if (learnRows) {
 						if (lingo == "thai") {
 							// With learn on in Thai mode, the third row of a record is looked up
 							// with checkRecords3. The other rows use checkRecords2.
@@ -966,22 +966,14 @@ public class Dict extends Activity {
 						for (int l = j + 1; l < foundRec + 1; l++) {
 							// Swaps rebuild records from these lower-cased copies, so swapped
 							// entries show every field in lower case and lose their fifth value.
-							String thaij = new String(found[j].getName()
-									.toLowerCase());
-							String thail = new String(found[l].getName()
-									.toLowerCase());
-							String engl = new String(found[l].getType()
-									.toLowerCase());
-							String engj = new String(found[j].getType()
-									.toLowerCase());
-							String transl = new String(found[l].getTrans()
-									.toLowerCase());
-							String transj = new String(found[j].getTrans()
-									.toLowerCase());
-							String phonl = new String(found[l].getPhon()
-									.toLowerCase());
-							String phonj = new String(found[j].getPhon()
-									.toLowerCase());
+							String thaij = found[j].getName().toLowerCase();
+							String thail = found[l].getName().toLowerCase();
+							String engl = found[l].getType().toLowerCase();
+							String engj = found[j].getType().toLowerCase();
+							String transl = found[l].getTrans().toLowerCase();
+							String transj = found[j].getTrans().toLowerCase();
+							String phonl = found[l].getPhon().toLowerCase();
+							String phonj = found[j].getPhon().toLowerCase();
 							if (thaij.indexOf(s) > (thail
 									.indexOf(s))) {
 								found[j] = new WordRec(thail, engl, transl,
@@ -1063,22 +1055,14 @@ public class Dict extends Activity {
 					// First pass puts the hits in alphabetical order of the lower-cased name.
 					for (int j = 1; j < foundRec + 1; j++)
 						for (int l = j + 1; l < foundRec + 1; l++) {
-							String thaij = new String(found[j].getName()
-									.toLowerCase());
-							String thail = new String(found[l].getName()
-									.toLowerCase());
-							String engl = new String(found[l].getType()
-									.toLowerCase());
-							String engj = new String(found[j].getType()
-									.toLowerCase());
-							String transl = new String(found[l].getTrans()
-									.toLowerCase());
-							String transj = new String(found[j].getTrans()
-									.toLowerCase());
-							String phonl = new String(found[l].getPhon()
-									.toLowerCase());
-							String phonj = new String(found[j].getPhon()
-									.toLowerCase());
+							String thaij = found[j].getName().toLowerCase();
+							String thail = found[l].getName().toLowerCase();
+							String engl = found[l].getType().toLowerCase();
+							String engj = found[j].getType().toLowerCase();
+							String transl = found[l].getTrans().toLowerCase();
+							String transj = found[j].getTrans().toLowerCase();
+							String phonl = found[l].getPhon().toLowerCase();
+							String phonj = found[j].getPhon().toLowerCase();
 							if (thaij.compareTo(thail) > 0) {
 								found[j] = new WordRec(thail, engl, transl,
 										phonl, "");
@@ -1092,22 +1076,14 @@ public class Dict extends Activity {
 					// sort does not keep the alphabetical order among equal positions.
 					for (int j = 1; j < foundRec + 1; j++)
 						for (int l = j + 1; l < foundRec + 1; l++) {
-							String thaij = new String(found[j].getName()
-									.toLowerCase());
-							String thail = new String(found[l].getName()
-									.toLowerCase());
-							String engl = new String(found[l].getType()
-									.toLowerCase());
-							String engj = new String(found[j].getType()
-									.toLowerCase());
-							String transl = new String(found[l].getTrans()
-									.toLowerCase());
-							String transj = new String(found[j].getTrans()
-									.toLowerCase());
-							String phonl = new String(found[l].getPhon()
-									.toLowerCase());
-							String phonj = new String(found[j].getPhon()
-									.toLowerCase());
+							String thaij = found[j].getName().toLowerCase();
+							String thail = found[l].getName().toLowerCase();
+							String engl = found[l].getType().toLowerCase();
+							String engj = found[j].getType().toLowerCase();
+							String transl = found[l].getTrans().toLowerCase();
+							String transj = found[j].getTrans().toLowerCase();
+							String phonl = found[l].getPhon().toLowerCase();
+							String phonj = found[j].getPhon().toLowerCase();
 							if (thaij.indexOf(s) > (thail
 									.indexOf(s))) {
 								found[j] = new WordRec(thail, engl, transl,
