@@ -1149,7 +1149,6 @@ public class Learn extends Activity {
 		         // the reverse lookups repeat the same steps to match it.
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 // Tells checkrecords which of the five drawn indexes this record is; it must be
 				 // set before each call.
 				 tot = numa;
@@ -1160,7 +1159,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numb;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.dicRec[numc].getAll();
@@ -1168,7 +1166,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 				 WordRec.str = WordRec.str + "  ";
 				 WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numc;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.dicRec[numd].getAll();
@@ -1176,7 +1173,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numd;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.dicRec[nume].getAll();
@@ -1184,7 +1180,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = nume;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         }
@@ -1199,7 +1194,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numa;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		        
@@ -1208,7 +1202,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numb;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.smallRec[numc].getAll();
@@ -1216,7 +1209,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 				 WordRec.str = WordRec.str + "  ";
 				 WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numc;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.smallRec[numd].getAll();
@@ -1224,7 +1216,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numd;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.smallRec[nume].getAll();
@@ -1232,7 +1223,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = nume;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 				       
@@ -1278,7 +1268,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numa;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         
@@ -1287,7 +1276,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numb;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.dicRec[numc].getAll();
@@ -1295,7 +1283,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 				 WordRec.str = WordRec.str + "  ";
 				 WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numc;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.dicRec[numd].getAll();
@@ -1303,7 +1290,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numd;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.dicRec[nume].getAll();
@@ -1311,7 +1297,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = nume;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         }
@@ -1326,7 +1311,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numa;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		        
@@ -1335,7 +1319,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numb;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.smallRec[numc].getAll();
@@ -1343,7 +1326,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 				 WordRec.str = WordRec.str + "  ";
 				 WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numc;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.smallRec[numd].getAll();
@@ -1351,7 +1333,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = numd;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 		         Menu.smallRec[nume].getAll();
@@ -1359,7 +1340,6 @@ public class Learn extends Activity {
 				 Menu.numrev++;
 		         WordRec.str = WordRec.str + "  ";
 		         WordRec.str = TibConvert.convertUnicodeToPrecomposedTibetan(WordRec.str);
-				 WordRec.str.trim();
 				 tot = nume;
 				 checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3, WordRec.str4);
 				       
