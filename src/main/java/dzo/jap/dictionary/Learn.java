@@ -345,7 +345,7 @@ public class Learn extends Activity {
 		 	  	
  	    	  	// Only in the other language mode with roman off do the options show the converted
  	    	  	// english value. Only then is the text mapped back through revRec.
- 	    	  	if (roman.isChecked() != true) {
+ 	    	  	if (!roman.isChecked()) {
  	    	  		if (lingo == "thai") {
  	    	  			
  			        for (int j=1; j < Menu.numrev; j++) {
@@ -479,7 +479,7 @@ public class Learn extends Activity {
 		 	  	
 		 	  	String t = b.getText().toString();
 		 	  	
- 	    	  	if (roman.isChecked() != true) {
+ 	    	  	if (!roman.isChecked()) {
  	    	  		if (lingo == "thai") {
  	    	  			
  			        for (int j=1; j < Menu.numrev; j++) {
@@ -612,7 +612,7 @@ public class Learn extends Activity {
 		 	  	
 		 	  	String t = c.getText().toString();
 		 	  	
- 	    	  	if (roman.isChecked() != true) {
+ 	    	  	if (!roman.isChecked()) {
  	    	  		if (lingo == "thai") {
  	    	  			
  			        for (int j=1; j < Menu.numrev; j++) {
@@ -745,7 +745,7 @@ public class Learn extends Activity {
 		 	  	
 		 	  	String t = d.getText().toString();
 		 	  	
- 	    	  	if (roman.isChecked() != true) {
+ 	    	  	if (!roman.isChecked()) {
  	    	  		if (lingo == "thai") {
  			        
  			        for (int j=1; j < Menu.numrev; j++) {
@@ -878,7 +878,7 @@ public class Learn extends Activity {
 		 	  	
 		 	  	String t = e.getText().toString();
 		 	  	
- 	    	  	if (roman.isChecked() != true) {
+ 	    	  	if (!roman.isChecked()) {
  	    	  		if (lingo == "thai") {
  			        
  			        for (int j=1; j < Menu.numrev; j++) {
@@ -1022,9 +1022,9 @@ public class Learn extends Activity {
 		   			    String s = answer.getText().toString();
 		   			    s = s.toLowerCase().trim();
 
-		 		    	 String t = learn1.toString();
+		 		    	 String t = learn1;
 		 			 	 t = t.toLowerCase().trim();
-		 			 	 String u = teach1.toString();
+		 			 	 String u = teach1;
 		 			 	 u = u.toLowerCase().trim();
 		 			 	
 		 			 	 if (lingo == "eng") {
@@ -1037,7 +1037,7 @@ public class Learn extends Activity {
 		 			 		// With multiple choice on, only an exact match counts. With it off,
 		 			 		// every record is tried as a possible synonym before the answer is
 		 			 		// marked wrong.
-		 			 		if (check.isChecked() != true) {
+		 			 		if (!check.isChecked()) {
 		 			 		// "check" puts checkrecords into grading mode. The first record that
 		 			 		// accepts the answer sets answered to "right", which makes the calls
 		 			 		// for the remaining records do nothing.
@@ -1068,7 +1068,7 @@ public class Learn extends Activity {
 		 			 			right.setText(R.string.right);
 		 			 			}
 		 			 	else {
-		 			 		if (check.isChecked() != true) {
+		 			 		if (!check.isChecked()) {
 		 			 		answered = "check";
 		 			 		//check if synonyms are all same translation
 		 			 		for (int i = 0; i < Menu.num; i++) {
@@ -1372,7 +1372,7 @@ if (answered != "right") {
 	if(numf==1) thai = rom;	   		 
 	 // With roman on, English mode uses hiri in place of thai, and the other mode uses phonetic in
 	 // place of english. This runs after the numf swap, so in English mode it overrides it.
-	 if (roman.isChecked() == true) {
+	 if (roman.isChecked()) {
 		 if(lingo=="eng")  thai = hiri;
 		 if(lingo=="thai") english = phonetic;
 	 }
@@ -1384,7 +1384,7 @@ if (answered != "right") {
 		 // check for correct answer
 		   		 	if ((thai.compareTo(learn1) == 0) || (rom.compareTo(learn1) == 0) || (hiri.compareTo(learn1) == 0)) {
 		   		 	//Put it all to lower case for comparison
-		   			    String t = english.toString();
+		   			    String t = english;
 		   			 	t = t.toLowerCase().trim();
 		   			 	
 		   			    String s = answer.getText().toString();
@@ -1396,7 +1396,7 @@ if (answered != "right") {
 		   		 		}// check for correct answer other roman language
 		 	 	if ((english.compareTo(teach1) == 0) || (phonetic.compareTo(teach1) == 0)){
 		 	//Put it all to lower case for comparison
-			    String t = thai.toString();
+			    String t = thai;
 			 	t = t.toLowerCase().trim();
 			 	
 			    String s = answer.getText().toString();
@@ -1514,7 +1514,7 @@ if (answered != "right") {
 					return;
 				// only add if the translation is the same as the one being tested
 					if (lingo == "eng") {
-						if ((t.equals(english) == true) || (t.equals(thai) == true)) {
+						if (t.equals(english) || t.equals(thai)) {
 							// synRec is raised before the store, so syn is 1-based: entries sit at
 							// syn[1..synRec] and syn[0] is never written here.
 							synRec++;
@@ -1522,7 +1522,7 @@ if (answered != "right") {
 						}
 					}
 					else {
-						if ((t.equals(hiri) == true) || (t.equals(roman) == true) || (t.equals(phone) == true)) {
+						if (t.equals(hiri) || t.equals(roman) || t.equals(phone)) {
 							String s = TibConvert.convertUnicodeToPrecomposedTibetan(english + "  ").trim();
 							synRec++;
 							syn[synRec] = new WordRec(s, thai, roman, phone, hiri);
@@ -1540,14 +1540,14 @@ if (answered != "right") {
 				return;
 			// only add if the translation is the same as the one being tested
 				if (lingo == "eng") {
-					if ((t.equals(hiri) == true) || (t.equals(roman) == true) || (t.equals(phone) == true)) {	
+					if (t.equals(hiri) || t.equals(roman) || t.equals(phone)) {	
 						String s = TibConvert.convertUnicodeToPrecomposedTibetan(english + "  ").trim();
 						synRec++;
 						syn[synRec] = new WordRec(s, thai, roman, phone, hiri);
 						}
 					}
 				else {
-					if ((t.equals(english) == true) || (t.equals(thai) == true)) {
+					if (t.equals(english) || t.equals(thai)) {
 						synRec++;
 						syn[synRec] = new WordRec(roman, phone, hiri, english, thai);	
 						}
