@@ -135,20 +135,20 @@ public class Learn extends Activity {
 		 list2.setVisibility(View.INVISIBLE);
  		 // The script choice sets numf, which checkrecords reads. Until a button is pressed, numf
  		 // keeps its previous static value, which is 0 in a fresh process.
- 		 AlertDialog deleteDialog = new AlertDialog.Builder(this).create();
-	        deleteDialog.setTitle("漢字 <> 平仮名");
-	 		deleteDialog.setMessage("Select Script");
-	 		deleteDialog.setButton2("平仮名", new DialogInterface.OnClickListener() {
+ 		 AlertDialog scriptDialog = new AlertDialog.Builder(this).create();
+	        scriptDialog.setTitle("漢字 <> 平仮名");
+	 		scriptDialog.setMessage("Select Script");
+	 		scriptDialog.setButton2("平仮名", new DialogInterface.OnClickListener() {
 	 			public void onClick(DialogInterface dialog, int which) {
 	 				numf = 0;
 	 			}
 	 		});
-	 		deleteDialog.setButton("漢字", new DialogInterface.OnClickListener() {
+	 		scriptDialog.setButton("漢字", new DialogInterface.OnClickListener() {
 	 			public void onClick(DialogInterface dialog, int which) {
 	 				numf = 1;
 	 			}
 	 		});
-	 		deleteDialog.show();  
+	 		scriptDialog.show();  
 	 		
 	 		// Tapping any row only hides the list.
 	 		list2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
