@@ -154,8 +154,8 @@ public class Dict extends Activity {
 		});
 
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// In "rev" mode a tap only copies the row's text into the search box and no
 				// synonyms are looked up.
 				if (lingo != "rev") {
@@ -163,9 +163,9 @@ public class Dict extends Activity {
 						if (learnRows) {
 							// Drawn with learn on, English results have two rows per record, so
 							// even positions are headwords.
-							if ((arg2 % 2) == 0) {
+							if ((position % 2) == 0) {
 								// Position 4 gives 2, which selects found[3].
-								a = arg2 / 2;
+								a = position / 2;
 								// This branch writes the static s, so the text is also restored by
 								// the next onCreate. The other branches use a local s.
 								s = found[a + 1].getName()
@@ -173,21 +173,21 @@ public class Dict extends Activity {
 								search.setText(s.trim());
 
 							} else {
-								String s = list.getItemAtPosition(arg2)
+								String s = list.getItemAtPosition(position)
 										.toString();
 								search.setText(s.trim());
 							}
 
 						} else {
 							// Three rows per record, so positions 0, 3, 6 and so on are headwords.
-							if ((arg2 % 3) == 0) {
-								a = arg2 / 3;
+							if ((position % 3) == 0) {
+								a = position / 3;
 								String s = found[a + 1].getName()
 										.toLowerCase();
 								search.setText(s.trim());
 
 							} else {
-								String s = list.getItemAtPosition(arg2)
+								String s = list.getItemAtPosition(position)
 										.toString();
 								search.setText(s.trim());
 							}
@@ -196,19 +196,19 @@ public class Dict extends Activity {
 						// In Thai mode with learn on, every row is copied into the search box as
 						// shown.
 						if (learnRows) {
-							String s = list.getItemAtPosition(arg2).toString();
+							String s = list.getItemAtPosition(position).toString();
 							search.setText(s.trim());
 						} else {
 							// The translation row of record j is at j*3-1. Position 5 gives 5 / 3
 							// = 1, which selects found[2] and its translation.
-							if (((arg2 + 1) % 3) == 0) {
-								a = arg2 / 3;
+							if (((position + 1) % 3) == 0) {
+								a = position / 3;
 								String s = found[a + 1].getTrans()
 										.toLowerCase();
 								search.setText(s.trim());
 
 							} else {
-								String s = list.getItemAtPosition(arg2)
+								String s = list.getItemAtPosition(position)
 										.toString();
 								search.setText(s.trim());
 							}
@@ -221,7 +221,7 @@ public class Dict extends Activity {
 						if (lingo == "thai") {
 							// With learn on in Thai mode, the third row of a record is looked up
 							// with checkRecords3. The other rows use checkRecords2.
-							if (((arg2 + 1) % 3) == 0) {
+							if (((position + 1) % 3) == 0) {
 								String t = search.getText().toString();
 								// synRec restarts at 0 so that syn refills from index 1 and no
 								// earlier synonyms remain.
@@ -371,7 +371,7 @@ public class Dict extends Activity {
 							// Even positions are English headword rows in learn mode. No trim is
 							// needed here because the search box was just set from a trimmed
 							// string.
-							if ((arg2 % 2) == 0) {
+							if ((position % 2) == 0) {
 								String t = search.getText().toString();
 								synRec = 0;
 								for (int i = 0; i < Menu.num; i++) {
@@ -578,7 +578,7 @@ public class Dict extends Activity {
 						// With learn off the same lookups apply, but every record has three rows
 						// in the main list.
 						if (lingo == "thai") {
-							if (((arg2 + 1) % 3) == 0) {
+							if (((position + 1) % 3) == 0) {
 								String t = search.getText().toString();
 								synRec = 0;
 								t = t.trim();
@@ -708,7 +708,7 @@ public class Dict extends Activity {
 						} else {
 							// Positions 0, 3, 6 and so on are headwords. No trim is needed because
 							// the search box was set from a trimmed string.
-							if ((arg2 % 3) == 0) {
+							if ((position % 3) == 0) {
 								String t = search.getText().toString();
 								synRec = 0;
 								for (int i = 0; i < Menu.num; i++) {
@@ -911,15 +911,15 @@ public class Dict extends Activity {
 
 				} else {
 					// "rev" mode: the row text also becomes the static search term.
-					s = list.getItemAtPosition(arg2).toString();
+					s = list.getItemAtPosition(position).toString();
 					search.setText(s.trim());
 				}
 			}
 		});
 
 		list2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Tapping any synonym row hides list2 again.
 				list2.setVisibility(View.INVISIBLE);
 			}

@@ -153,8 +153,8 @@ public class Learn extends Activity {
 	 		// Tapping any row only hides the list.
 	 		list2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-						long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position,
+						long id) {
 					list2.setVisibility(View.INVISIBLE);
 				}
 				
